@@ -44,6 +44,12 @@ public class NewImagesActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    private static void assertDialogShows(Dialog dialog, String name, int drawableId) {
+        assertTrue(dialog.isShowing());
+        assertEquals(name, ((TextView) dialog.findViewById(R.id.girlName)).getText().toString());
+        assertEquals(drawableId, shadowOf(((ImageView) dialog.findViewById(R.id.girlPicture)).getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void opensWithActionBarHiddenAndThreeCards() {
         assertFalse(activity.getSupportActionBar().isShowing());
@@ -61,16 +67,12 @@ public class NewImagesActivityTest {
     @Test
     public void pictureOpensDialogWithItsPictureAndNameAndCrossClosesIt() {
         Dialog dialog = tapPicture(R.id.cardview1image1);
-        assertTrue(dialog.isShowing());
-        assertEquals(" Salma ", ((TextView) dialog.findViewById(R.id.girlName)).getText().toString());
-        assertEquals(R.drawable.image1, shadowOf(((ImageView) dialog.findViewById(R.id.girlPicture)).getDrawable()).getCreatedFromResId());
+        assertDialogShows(dialog, " Salma ", R.drawable.image1);
         dialog.findViewById(R.id.cross).performClick();
         assertFalse(dialog.isShowing());
 
         activity.findViewById(R.id.showMore).performClick();
-        dialog = tapPicture(R.id.cardview4image1);
-        assertEquals(" Maryam  ", ((TextView) dialog.findViewById(R.id.girlName)).getText().toString());
-        assertEquals(R.drawable.image4, shadowOf(((ImageView) dialog.findViewById(R.id.girlPicture)).getDrawable()).getCreatedFromResId());
+        assertDialogShows(tapPicture(R.id.cardview4image1), " Maryam  ", R.drawable.image4);
     }
 
     @Test
