@@ -30,7 +30,7 @@ import java.util.Objects;
 public class NewImagesActivity extends AppCompatActivity {
 
     Dialog dialog;
-    ImageView imageView1,imageView2,imageView3,imageView4,imageview5, imageView6,imageView7,imageView8,imageView9, imageView10,imageView11;
+    ImageView imageView1,imageView2,imageView3,imageView4,imageView5, imageView6,imageView7,imageView8,imageView9, imageView10,imageView11;
     CardView cardView4,cardView5,cardView6,cardView7,cardView8, cardView9,cardView10,cardView11;
     Button showMore;
     InterstitialAd mInterstitialAd;
@@ -126,7 +126,7 @@ public class NewImagesActivity extends AppCompatActivity {
         imageView3 = findViewById(R.id.cardview3image1);
 
         imageView4 = findViewById(R.id.cardview4image1);
-        imageview5 = findViewById(R.id.cardview5image1);
+        imageView5 = findViewById(R.id.cardview5image1);
         imageView6 = findViewById(R.id.cardview6image1);
 
         imageView7 = findViewById(R.id.cardview7image1);
@@ -229,7 +229,7 @@ public class NewImagesActivity extends AppCompatActivity {
             }
         });
 
-        imageview5.setOnClickListener(new View.OnClickListener() {
+        imageView5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
