@@ -44,7 +44,7 @@ public class MessageActivity extends AppCompatActivity {
     MessagesAdapter messagesAdapter;
     String message = "";
     List<String> messagesList = new ArrayList<>();
-    int check=0;
+    int adcheck=0;
     AdRequest adRequest;
     AdView adView;
 
@@ -83,11 +83,11 @@ public class MessageActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int i) {
                 adView.setVisibility(View.GONE);
                 // Retry loading the banner a limited number of times
-                if (check<3) {
+                if (adcheck<3) {
                     adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                 }
-                check++;
+                adcheck++;
                 super.onAdFailedToLoad(i);
             }
 

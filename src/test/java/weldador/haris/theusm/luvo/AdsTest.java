@@ -45,7 +45,7 @@ public class AdsTest {
 
         MessageActivity chat = MessageActivityTest.openFromGrid(R.id.cardview1image1);
         assertEquals(View.GONE, chat.adView.getVisibility());
-        assertEquals(4, chat.check);
+        assertEquals(4, chat.adcheck);
     }
 
     @Test
