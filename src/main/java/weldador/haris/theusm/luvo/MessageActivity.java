@@ -212,8 +212,7 @@ public class MessageActivity extends AppCompatActivity {
     public void requestInterstitial() {
         // A fresh InterstitialAd is built on every call because a shown ad cannot be shown again.
         mInterstitialAd = new InterstitialAd(this);
-        String interstitialId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-        mInterstitialAd.setAdUnitId(interstitialId);
+        mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
