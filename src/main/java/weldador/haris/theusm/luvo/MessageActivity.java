@@ -65,7 +65,7 @@ public class MessageActivity extends AppCompatActivity {
             actionBar.hide();
         }
 
-        // Interstitial ad added
+        // Interstitial ad
         requestInterstitial();
 
         //////////////// Banner Ad
@@ -80,7 +80,7 @@ public class MessageActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adView.setVisibility(View.GONE);
                 // Retry loading the banner a limited number of times
                 if (adcheck<3) {
@@ -88,7 +88,7 @@ public class MessageActivity extends AppCompatActivity {
                     adView.loadAd(adRequest);
                 }
                 adcheck++;
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override

@@ -73,7 +73,7 @@ public class NewImagesActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adView.setVisibility(View.GONE);
                 // Retry loading the banner a limited number of times
                 if (adcheck<3) {
@@ -81,7 +81,7 @@ public class NewImagesActivity extends AppCompatActivity {
                     adView.loadAd(adRequest);
                 }
                 adcheck++;
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
